@@ -2,9 +2,9 @@
 // events, one a line from standard input, and prints each frame's draw calls.
 package host;
 
-import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,7 +15,6 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
-import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElement;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.KeyMapping;
@@ -29,8 +28,9 @@ import net.minecraft.client.player.LocalPlayer;
 public final class Game {
     public static void main(String[] args) throws Exception {
         loadMods();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null; ) {
+        Scanner in = new Scanner(System.in, StandardCharsets.UTF_8);
+        while (in.hasNextLine()) {
+            String line = in.nextLine();
             System.out.println("> " + line);
             try {
                 String out = play(line);
@@ -90,9 +90,7 @@ public final class Game {
                     .findFirst().orElseThrow(() -> new IllegalArgumentException("no key " + w[1])).click();
             case "render" -> {
                 GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
-                for (HudElement element : HudElementRegistry.ELEMENTS) {
-                    element.render(graphics, new DeltaTracker());
-                }
+                HudElementRegistry.ELEMENTS.forEach(e -> e.render(graphics, new DeltaTracker()));
                 if (screen != null) {
                     screen.extractRenderState(graphics, 0, 0, 0f);
                 }

@@ -46,7 +46,6 @@ public class Button {
     }
 
     public void render(GuiGraphicsExtractor graphics, Font font) {
-        graphics.fill(x, y, x + width, y + height, 0xFF555555);
         graphics.text(font, message.text(), x + 4, y + 6, 0xFFFFFFFF, true);
     }
 }
