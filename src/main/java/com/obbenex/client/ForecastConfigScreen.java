@@ -48,7 +48,7 @@ public class ForecastConfigScreen extends Screen {
             b.setMessage(toggleLabel("Playtime", cfg.showPlaytime));
         }).bounds(295, y, 90, 20).build());
 
-        // Done button, a row above the toggles: in the toggles row it would cover Playtime on
+        // Done button, a row above the toggles: in the toggles row it would overlap Playtime on
         // screens narrower than 455
         this.addRenderableWidget(Button.builder(Component.literal("Done"), b -> onClose())
                 .bounds(this.width - 70, y - 24, 60, 20)
