@@ -31,8 +31,7 @@ public final class ForecastHud {
         if (!ForecastConfig.get().hudEnabled) {
             return;
         }
-        Minecraft client = Minecraft.getInstance();
-        draw(graphics, client);
+        draw(graphics, Minecraft.getInstance());
     }
 
     // Used by the config screen for a live preview even if hudEnabled is false
